@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +16,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class Activity_CardDataTest {
+
+    @Before
+    public void setUp() throws ReflectiveOperationException {
+        Activity_MainTest.resetGlide();
+    }
 
     static Card card(String deck, String name) {
         Cursor c = new CardDBasset(RuntimeEnvironment.getApplication()).getCards(deck);

@@ -20,6 +20,9 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -34,13 +38,28 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class Activity_MainTest {
 
+    /**
+     * Glide outlives each test's application. A load that finished as a test ended had its result
+     * dropped with the looper's messages, and would hold later loads of that image: start anew.
+     */
+    static void resetGlide() throws ReflectiveOperationException {
+        Field glide = Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
+    }
+
+    @Before
+    public void setUp() throws ReflectiveOperationException {
+        resetGlide();
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Glide decodes off the main thread, then shows the image on it. */
     static Drawable loaded(ImageView view) throws InterruptedException {
-        for (int i = 0; i < 100 && view.getDrawable() == null; i++) {
+        for (int i = 0; i < 250 && view.getDrawable() == null; i++) {
             Thread.sleep(20);
             idle();
         }
