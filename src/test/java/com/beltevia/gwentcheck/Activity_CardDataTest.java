@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class Activity_CardDataTest {
@@ -23,13 +21,12 @@ public class Activity_CardDataTest {
     }
 
     static Card card(String deck, String name) {
-        Cursor c = new CardDBasset(RuntimeEnvironment.getApplication()).getCards(deck);
-        while (!name.equals(c.getString(c.getColumnIndexOrThrow("name")))) {
-            c.moveToNext();
+        for (Card card : Activity_MainTest.cards(deck)) {
+            if (name.equals(card.getName())) {
+                return card;
+            }
         }
-        Card card = new Card(c);
-        c.close();
-        return card;
+        throw new AssertionError("no card " + name + " in deck " + deck);
     }
 
     static Activity_CardData open(Card card) {

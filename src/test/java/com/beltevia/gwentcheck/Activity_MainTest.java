@@ -66,14 +66,22 @@ public class Activity_MainTest {
         return view.getDrawable();
     }
 
-    /** The names of a deck's cards, as CardDBasset reads them. */
-    static List<String> names(String deck) {
-        List<String> names = new ArrayList<>();
+    /** A deck's cards, as CardDBasset and Card(Cursor) read them. */
+    static List<Card> cards(String deck) {
+        List<Card> cards = new ArrayList<>();
         Cursor c = new CardDBasset(RuntimeEnvironment.getApplication()).getCards(deck);
         for (; !c.isAfterLast(); c.moveToNext()) {
-            names.add(new Card(c).getName());
+            cards.add(new Card(c));
         }
         c.close();
+        return cards;
+    }
+
+    static List<String> names(String deck) {
+        List<String> names = new ArrayList<>();
+        for (Card card : cards(deck)) {
+            names.add(card.getName());
+        }
         return names;
     }
 
