@@ -14,6 +14,11 @@ public class Activity_Main extends BaseActivityOptions {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        // A card shown beside the decks has no pane to go back to once the layout is single-pane.
+        Fragment detail = getSupportFragmentManager().findFragmentById(R.id.flDetailContainer);
+        if (detail != null && findViewById(R.id.flDetailContainer) == null) {
+            getSupportFragmentManager().beginTransaction().remove(detail).commitNow();
+        }
         final String[] decks = getResources().getStringArray(R.array.decks);
 
         ViewPager pager = (ViewPager) findViewById(R.id.pager);

@@ -43,15 +43,13 @@ public class Fragment_CardList extends ListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The retained instance keeps deck and isTwoPane. The cursor is reopened in each
-        // onCreateView and closed in onDestroyView.
+        // The retained instance keeps deck; isTwoPane is checked again in each
+        // onActivityCreated. The cursor is reopened in each onCreateView and closed in onDestroyView.
         setRetainInstance(true);
 
         if(getArguments() != null) {
             deck = getArguments().getString("deck");
         }
-
-        determinePaneLayout();
     }
 
     @Override
@@ -121,11 +119,14 @@ public class Fragment_CardList extends ListFragment {
         FrameLayout fragmentItemDetail = (FrameLayout) getActivity().findViewById(R.id.flDetailContainer);
         if (fragmentItemDetail != null) {
             isTwoPane = true; // Both list and detail containers are present
+        } else {
+            isTwoPane = false;
         }
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        determinePaneLayout();
     }
 }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -191,5 +192,18 @@ public class Activity_MainTest {
         assertTrue(activity.getSupportFragmentManager()
                 .findFragmentById(R.id.flDetailContainer) instanceof Fragment_CardData);
         assertEquals(activity.getString(R.string.app_name) + ": Wandering Hero", activity.getTitle());
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void leavingTwoPanesDropsTheShownCardAndTapStartsCardData() {
+        ActivityController<Activity_Main> controller = Robolectric.buildActivity(Activity_Main.class).setup();
+        tapRow(deckList(controller.get(), 0), "Wandering Hero");
+        RuntimeEnvironment.setQualifiers("sw320dp");
+        Activity_Main activity = controller.recreate().get();
+        tapRow(deckList(activity, 0), "Wandering Hero");
+
+        assertEquals(Activity_CardData.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
