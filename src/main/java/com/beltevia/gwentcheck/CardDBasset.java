@@ -42,7 +42,8 @@ public class CardDBasset extends SQLiteAssetHelper {
         // The deck is bound as a query parameter rather than joined into the SQL.
         Cursor c = db.rawQuery(selectQuery, new String[]{String.valueOf(deck)});
         c.moveToFirst();
-        db.close();
+        // db stays open while the cursor is read, beyond its first window; the caller closes this
+        // helper when done with the cursor.
 
         return c;
     }

@@ -70,11 +70,13 @@ public class Activity_MainTest {
     /** A deck's cards, as CardDBasset and Card(Cursor) read them. */
     static List<Card> cards(String deck) {
         List<Card> cards = new ArrayList<>();
-        Cursor c = new CardDBasset(RuntimeEnvironment.getApplication()).getCards(deck);
+        CardDBasset db = new CardDBasset(RuntimeEnvironment.getApplication());
+        Cursor c = db.getCards(deck);
         for (; !c.isAfterLast(); c.moveToNext()) {
             cards.add(new Card(c));
         }
         c.close();
+        db.close();
         return cards;
     }
 
