@@ -57,7 +57,8 @@ public class CardCursorAdapter extends CursorAdapter {
         holder.id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
         String imgpath = cursor.getString(cursor.getColumnIndexOrThrow("thumb"));
         // The thumb column holds a drawable resource name. getIdentifier returns 0 when no such
-        // drawable exists, and then no load starts, so the ImageView keeps what it last showed.
+        // drawable exists, and then the row's image is cleared, so a recycled row shows no other
+        // card's thumbnail.
         int id = context.getResources().getIdentifier(imgpath, "drawable", context.getPackageName());
         if (id != 0) {
             Glide
@@ -66,6 +67,8 @@ public class CardCursorAdapter extends CursorAdapter {
                     .fitCenter()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.iv);
+        } else {
+            Glide.clear(holder.iv);
         }
 
         // The click listener below reads this field.
