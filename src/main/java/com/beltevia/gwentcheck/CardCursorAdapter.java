@@ -74,7 +74,8 @@ public class CardCursorAdapter extends CursorAdapter {
         // The click listener below reads this field.
         osp = new OwnedSharedPrefs();
         // Cards from location 10 are always shown as owned
-        if(osp.checkId(context, holder.id, deck) || cursor.getInt(cursor.getColumnIndexOrThrow("id_loc"))==10) {
+        final boolean starter = cursor.getInt(cursor.getColumnIndexOrThrow("id_loc"))==10;
+        if(osp.checkId(context, holder.id, deck) || starter) {
             holder.cb.setChecked(true);
         } else {
             holder.cb.setChecked(false);
@@ -111,7 +112,10 @@ public class CardCursorAdapter extends CursorAdapter {
         holder.cb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(holder.cb.isChecked()) {
+                if(starter) {
+                    // Always owned, so a tap changes neither the box, the stored set nor the bar.
+                    holder.cb.setChecked(true);
+                } else if(holder.cb.isChecked()) {
                     holder.cb.setChecked(true);
                     osp.addToSPs(context, holder.id, deck);
                     bar.incrementProgressBy(1);
