@@ -16,7 +16,7 @@ public class CardDBasset extends SQLiteAssetHelper {
      * Because of setForcedUpgrade, raising this number overwrites the installed database with the
      * asset copy.
      */
-    private static final int DATABASAE_VERSION = 8;
+    private static final int DATABASE_VERSION = 8;
     /**
      * Inner joins, so a card with no matching ability, location or quest row is left out. The
      * column names are read by Card(Cursor) and CardCursorAdapter.
@@ -30,7 +30,7 @@ public class CardDBasset extends SQLiteAssetHelper {
     private Context context;
 
     public CardDBasset(Context context) {
-        super(context, DATABASE_NAME, null, DATABASAE_VERSION);
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.context = context;
         setForcedUpgrade();
     }
