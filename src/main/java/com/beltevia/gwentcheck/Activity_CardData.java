@@ -13,7 +13,7 @@ public class Activity_CardData extends BaseActivityOptions {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_carddata);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
+        Toolbar toolbar = findViewById(R.id.toolbar2);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
         }

@@ -21,7 +21,7 @@ public class Activity_Main extends BaseActivityOptions {
         }
         final String[] decks = getResources().getStringArray(R.array.decks);
 
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

@@ -40,9 +40,9 @@ public class CardCursorAdapter extends CursorAdapter {
         View rowView = inflater.inflate(R.layout.cardlistrow, parent, false);
 
         ViewHolder mvh = new ViewHolder();
-        mvh.tv = (TextView) rowView.findViewById(R.id.title);
-        mvh.iv = (ImageView) rowView.findViewById(R.id.thumbnail);
-        mvh.cb = (CheckBox) rowView.findViewById(R.id.checkBox);
+        mvh.tv = rowView.findViewById(R.id.title);
+        mvh.iv = rowView.findViewById(R.id.thumbnail);
+        mvh.cb = rowView.findViewById(R.id.checkBox);
         // Set only when the row view is created; bindView refreshes holder.id on every bind.
         mvh.cb.setTag(cursor.getInt(cursor.getColumnIndexOrThrow("_id")));
         rowView.setTag(mvh);

@@ -63,10 +63,10 @@ public class Fragment_CardData extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_card_data, container, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.cardImage);
-        TextView textLoc = (TextView) view.findViewById(R.id.cardLoc);
-        TextView ability = (TextView) view.findViewById(R.id.cardAbility);
-        TextView quest = (TextView) view.findViewById(R.id.cardQuest);
+        ImageView imageView = view.findViewById(R.id.cardImage);
+        TextView textLoc = view.findViewById(R.id.cardLoc);
+        TextView ability = view.findViewById(R.id.cardAbility);
+        TextView quest = view.findViewById(R.id.cardQuest);
 
         String imgpath = card.getImage();
         // The image field holds a drawable resource name; getIdentifier returns 0 when there is
@@ -94,7 +94,7 @@ public class Fragment_CardData extends Fragment {
 
         quest.setText(card.getQuest());
 
-        CardView cv = (CardView) view.findViewById(R.id.imageCard);
+        CardView cv = view.findViewById(R.id.imageCard);
         // Stops CardView from adding padding to keep content clear of its rounded corners.
         cv.setPreventCornerOverlap(false);
 
@@ -105,7 +105,7 @@ public class Fragment_CardData extends Fragment {
      * Two-pane when the activity contains flDetailContainer; otherwise isTwoPane stays false.
      */
     private void determinePaneLayout() {
-        FrameLayout fragmentItemDetail = (FrameLayout) getActivity().findViewById(R.id.flDetailContainer);
+        FrameLayout fragmentItemDetail = getActivity().findViewById(R.id.flDetailContainer);
         if (fragmentItemDetail != null) {
             isTwoPane = true; // Both list and detail containers are present
         }

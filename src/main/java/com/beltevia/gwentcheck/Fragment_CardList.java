@@ -56,8 +56,8 @@ public class Fragment_CardList extends ListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_cardlist, container, false);
 
-        ListView listView = (ListView) view.findViewById(android.R.id.list);
-        ProgressBar bar = (ProgressBar) view.findViewById(R.id.progresslistbar);
+        ListView listView = view.findViewById(android.R.id.list);
+        ProgressBar bar = view.findViewById(R.id.progresslistbar);
 
         SharedPreferences ss = getActivity().getSharedPreferences("cards", Context.MODE_PRIVATE);
         // Missing key gives an empty set, so progress starts at 0.
@@ -116,7 +116,7 @@ public class Fragment_CardList extends ListFragment {
      * Same check as in Fragment_CardData: two-pane when flDetailContainer is present.
      */
     private void determinePaneLayout() {
-        FrameLayout fragmentItemDetail = (FrameLayout) getActivity().findViewById(R.id.flDetailContainer);
+        FrameLayout fragmentItemDetail = getActivity().findViewById(R.id.flDetailContainer);
         if (fragmentItemDetail != null) {
             isTwoPane = true; // Both list and detail containers are present
         } else {
