@@ -37,7 +37,6 @@ public class BaseActivityOptions extends AppCompatActivity {
      */
     public void showAlertDialog(String title, String content) {
         FragmentManager fm = getSupportFragmentManager();
-        Fragment_Dialog f = new Fragment_Dialog();
         Fragment_Dialog alertDialog = Fragment_Dialog.newInstance(title, content);
         alertDialog.show(fm, "fragment alert");
     }

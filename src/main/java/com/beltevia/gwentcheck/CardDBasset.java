@@ -36,11 +36,9 @@ public class CardDBasset extends SQLiteAssetHelper {
     }
 
     public Cursor getCards(String deck) {
-        String selectQuery = SELECT_QUERY;
-
         SQLiteDatabase db = this.getReadableDatabase();
         // The deck is bound as a query parameter rather than joined into the SQL.
-        Cursor c = db.rawQuery(selectQuery, new String[]{String.valueOf(deck)});
+        Cursor c = db.rawQuery(SELECT_QUERY, new String[]{String.valueOf(deck)});
         c.moveToFirst();
         // db stays open while the cursor is read, beyond its first window; the caller closes this
         // helper when done with the cursor.

@@ -103,7 +103,6 @@ public class Fragment_CardList extends ListFragment {
                 i.putExtra("card", card);
                 startActivity(i);
             } else {
-                Fragment_CardData f = new Fragment_CardData();
                 Fragment_CardData fragment_cardData = Fragment_CardData.newInstance(card);
                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                 ft.replace(R.id.flDetailContainer, fragment_cardData);
